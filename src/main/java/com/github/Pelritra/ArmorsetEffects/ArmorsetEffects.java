@@ -67,6 +67,11 @@ public final class ArmorsetEffects extends JavaPlugin {
       } else if (args.length > 0) { 
         if (args[0].equalsIgnoreCase("reload")) {
           reloadConfig();
+          try {
+            firstRun();
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
         } else if (args[0].equalsIgnoreCase("add") || args[0].equalsIgnoreCase("del")) {
           if (args.length < 3) {
             return false;
