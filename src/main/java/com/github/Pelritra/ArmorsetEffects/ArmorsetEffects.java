@@ -25,14 +25,15 @@ public final class ArmorsetEffects extends JavaPlugin {
   /**
    * One list per armor set, indexed by ArmorSet ordinal; five slots because None never gets one.
    */
-  public static List[] Effects = new List[5];
+  public static List[] Effects = { new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList() };
 
   @Override
   public void onEnable() {
-    // A loading failure is only printed, and the listener is registered either way.
+    // A failed load is printed and leaves no config to save; the listener is registered either way.
     try {
       this.firstRun();
     } catch (Exception e) {
+      config = null;
       e.printStackTrace();
     }
     getServer().getPluginManager().registerEvents(new ArmorsetEffectsListener(this), this);
@@ -40,7 +41,9 @@ public final class ArmorsetEffects extends JavaPlugin {
 
   @Override
   public void onDisable() {
-    saveYaml();
+    if (config != null) {
+      saveYaml();
+    }
   }
   
   public void saveYaml() {
@@ -70,6 +73,7 @@ public final class ArmorsetEffects extends JavaPlugin {
           try {
             firstRun();
           } catch (Exception e) {
+            config = null;
             e.printStackTrace();
           }
         } else if (args[0].equalsIgnoreCase("add") || args[0].equalsIgnoreCase("del")) {
@@ -82,9 +86,16 @@ public final class ArmorsetEffects extends JavaPlugin {
           try {
             potion.type = PotionEffectType.getByName(split[0].toUpperCase());
           } catch (Exception e) {}
+          if (potion.type == null) {
+            return false;
+          }
           // the amplifier is entered 1-based and stored 0-based
           if (split.length > 1) {
-            potion.amplifier = Integer.parseInt(split[1]) - 1;
+            try {
+              potion.amplifier = Integer.parseInt(split[1]) - 1;
+            } catch (NumberFormatException e) {
+              return false;
+            }
           } else {
             potion.amplifier = 0;
           }
@@ -205,7 +216,9 @@ public final class ArmorsetEffects extends JavaPlugin {
     List<String> effects = config.getStringList(path);
     for (String s : effects) {
       String[] split = s.split(":");
-      if (split.length > 1) {
+      if (PotionEffectType.getByName(split[0]) == null) {
+        continue;
+      } else if (split.length > 1) {
         Effects[index].add(new ArmorPotionEffect(split[0], Integer.parseInt(split[1])));
       } else {
         Effects[index].add(new ArmorPotionEffect(split[0], 0));

@@ -95,7 +95,7 @@ public class ArmorsetEffectsTest {
 
   @Test
   public void onlyAFullSetGivesItsEffects() throws Exception {
-    enableWith("Effects:\n  iron: [SPEED:1, JUMP]\n");
+    enableWith("Effects:\n  iron: [FLYING, SPEED:1, JUMP]\n");
     assertEquals(GIVEN, effects(PlayerMoveEvent::new, IRON));
     assertEquals(GIVEN, effects(PlayerJoinEvent::new, IRON));
     assertEquals(GIVEN, effects(InventoryClickEvent::new, IRON));
@@ -117,5 +117,8 @@ public class ArmorsetEffectsTest {
     configFile.delete();
     plugin.onDisable();
     assertEquals(Arrays.asList("INCREASE_DAMAGE:0"), savedIron());
+    enableWith("Effects: [");
+    plugin.onDisable();
+    assertEquals("Effects: [", new String(Files.readAllBytes(configFile.toPath())));
   }
 }

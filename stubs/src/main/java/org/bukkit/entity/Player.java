@@ -23,9 +23,6 @@ public class Player extends CommandSender {
   }
 
   public boolean addPotionEffect(PotionEffect effect, boolean force) {
-    if (!force && effects.containsKey(effect.getType())) {
-      return false;
-    }
     effects.put(effect.getType(), effect);
     System.out.println(getName() + ": " + effect);
     return true;

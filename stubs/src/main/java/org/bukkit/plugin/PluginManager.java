@@ -16,12 +16,10 @@ public class PluginManager {
     listeners.add(listener);
   }
 
-  /** Calls each @EventHandler method whose one parameter takes the event. */
   public void callEvent(Object event) {
     for (Listener listener : listeners) {
       for (Method method : listener.getClass().getMethods()) {
-        if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
-            && method.getParameterTypes()[0].isInstance(event)) {
+        if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
           try {
             method.invoke(listener, event);
           } catch (ReflectiveOperationException e) {

@@ -11,7 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public abstract class FileConfiguration {
@@ -25,10 +24,8 @@ public abstract class FileConfiguration {
   }
 
   public void save(File file) throws IOException {
-    DumperOptions options = new DumperOptions();
-    options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
     try (Writer writer = Files.newBufferedWriter(file.toPath())) {
-      new Yaml(options).dump(root, writer);
+      new Yaml().dump(root, writer);
     }
   }
 

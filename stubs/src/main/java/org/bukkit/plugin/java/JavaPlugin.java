@@ -10,14 +10,12 @@ import java.nio.file.Files;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 public abstract class JavaPlugin {
   private final Server server = new Server();
   private final PluginDescriptionFile description = new PluginDescriptionFile(getClass().getResourceAsStream("/plugin.yml"));
   private final File configFile = new File("plugins" + File.separator + description.getName(), "config.yml");
-  private YamlConfiguration config;
 
   public void onEnable() {
   }
@@ -49,12 +47,7 @@ public abstract class JavaPlugin {
     }
   }
 
+  /** The plug-in reads its config itself. */
   public void reloadConfig() {
-    config = new YamlConfiguration();
-    try {
-      config.load(configFile);
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
   }
 }
